@@ -1,0 +1,296 @@
+package com.xh.superspeed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.xh.superspeed.sdk.OaidBackHelper;
+
+import app.common.base.util.CommonUtils;
+import app.speed.core.MainPageChangeListener;
+import app.speed.core.MainPagerAdapter;
+import app.speed.core.model.DeviceEntity;
+import app.speed.core.model.DeviceInfo;
+import app.speed.core.ui.home.HomeFragment;
+import app.speed.core.ui.home.tab.HomeTabIconView;
+import app.speed.core.ui.home.tab.MainTabView;
+import app.speed.core.ui.home.tab.ProfileTabIconView;
+import app.speed.core.ui.profile.ProfileFragment;
+import app.speed.core.util.PreferenceStore;
+import app.speed.core.util.UploadDeviceTask;
+import app.speed.core.util.WindowStyler;
+
+import f.k.c.j_2;
+
+public final class MainActivity extends AppCompatActivity implements OaidBackHelper.IdsCallback {
+  public final String logTag = "MainActivity";
+
+  public ViewPager viewPager;
+
+  public TabLayout tabLayout;
+
+  public final SparseArray<Fragment> fragments = new SparseArray();
+
+  public long lastBackPressTime;
+
+  public boolean firstLaunch = true;
+
+  public final String lastUploadKey = "app_last_upload";
+
+  public final String lastUploadOaidKey = "app_last_upload_oaid";
+
+  public int pageIndex = 0;
+
+  public MainActivity() {
+    new Handler();
+  }
+
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate((Bundle)savedInstanceState);
+    setContentView(2131427369);
+
+    // The window style is set up and applied before the views are looked up.
+    WindowStyler styler = WindowStyler.of(this);
+    styler.setup();
+    styler.apply();
+
+    View found = this.findViewById(R.id.constraint_layout);
+    j_2.c(found, "findViewById(R.id.constraint_layout)");
+    ConstraintLayout constraintLayout = (ConstraintLayout)found;
+    found = this.findViewById(R.id.view_pager);
+    j_2.c(found, "findViewById(R.id.view_pager)");
+    this.viewPager = (ViewPager)found;
+    found = this.findViewById(R.id.tab_layout);
+    j_2.c(found, "findViewById(R.id.tab_layout)");
+    this.tabLayout = (TabLayout)found;
+    FragmentManager fragmentManager = this.getSupportFragmentManager();
+    j_2.c(fragmentManager, "supportFragmentManager");
+    //判断fragment是否存在被摧毁前的页面
+    HomeFragment homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("android:switcher:2131232037:0");
+    if (homeFragment == null) {
+      homeFragment = new HomeFragment();
+    }
+    this.fragments.put(0, homeFragment);
+    ProfileFragment profileFragment = (ProfileFragment) fragmentManager.findFragmentByTag("android:switcher:2131232037:1");
+    if (profileFragment == null) {
+      profileFragment = new ProfileFragment();
+    }
+    this.fragments.put(1, profileFragment);
+    MainPagerAdapter adapter = new MainPagerAdapter(this, fragmentManager);
+    ViewPager pager = this.viewPager;
+    if (pager == null) {
+      j_2.j("viewPager");
+      throw null;
+    }
+    pager.setAdapter(adapter);
+    pager = this.viewPager;
+    if (pager == null) {
+      j_2.j("viewPager");
+      throw null;
+    }
+    // With two pages, a limit of 3 keeps both fragments alive while the user switches tabs.
+    pager.setOffscreenPageLimit(3);
+    pager = this.viewPager;
+    if (pager == null) {
+      j_2.j("viewPager");
+      throw null;
+    }
+    pager.addOnPageChangeListener(new MainPageChangeListener(this));
+    TabLayout tabs = this.tabLayout;
+    if (tabs == null) {
+      j_2.j("tabLayout");
+      throw null;
+    }
+    pager = this.viewPager;
+    if (pager == null) {
+      j_2.j("viewPager");
+      throw null;
+    }
+    tabs.setupWithViewPager(pager);
+    tabs = this.tabLayout;
+    if (tabs == null) {
+      j_2.j("tabLayout");
+      throw null;
+    }
+    int tabCount = tabs.getTabCount();
+    // Only tabs 0 and 1 get an icon and a title. Any other tab keeps a blank MainTabView. The home
+    // tab starts out selected to match the pager's first page.
+    for(int index = 0; index < tabCount; ++index) {
+      tabs = this.tabLayout;
+      if (tabs == null) {
+        j_2.j("tabLayout");
+        throw null;
+      }
+      TabLayout.g_2 tab = tabs.g(index);
+      if (tab != null) {
+        MainTabView tabView = new MainTabView(this, null, 0, 6);
+        switch(index) {
+        case 0:
+          tabView.setTabIconView(new HomeTabIconView(this, null, 0, 6));
+          String title = this.getString(2131755170);
+          j_2.c(title, "getString(R.string.main_tab_home_title)");
+          tabView.setTitle(title);
+          tabView.setUserSelected(true);
+          break;
+        case 1:
+          tabView.setTabIconView(new ProfileTabIconView(this, null, 0, 6));
+          title = this.getString(2131755171);
+          j_2.c(title, "getString(R.string.main_tab_profile_title)");
+          tabView.setTitle(title);
+          tabView.setUserSelected(false);
+        }
+
+        tab.e = tabView;
+        tab.b();
+      }
+    }
+
+
+    this.getString(2131755236);
+  }
+
+  public void onResume() {
+    super.onResume();
+  }
+
+  public void onDestroy() {
+    super.onDestroy();
+  }
+
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    j_2.d(permissions, "permissions");
+    j_2.d(grantResults, "grantResults");
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // This scan stops at the first result equal to PERMISSION_GRANTED (0). The upload therefore
+    // runs when at least one permission was granted and READ_PHONE_STATE was among those
+    // requested. With an empty result array, index stays -1 and nothing happens.
+    if (requestCode == 0) {
+      j_2.d(grantResults, "$this$contains");
+      j_2.d(grantResults, "$this$indexOf");
+      int index = 0;
+      int length = grantResults.length;
+
+      while(true) {
+        if (index >= length) {
+          index = -1;
+          break;
+        }
+
+        if (grantResults[index] == 0) {
+          break;
+        }
+
+        ++index;
+      }
+
+      if (index >= 0 && CommonUtils.contains(permissions, "android.permission.READ_PHONE_STATE")) {
+        try {
+          DeviceEntity deviceEntity = new DeviceEntity();
+          deviceEntity.deviceId = CommonUtils.getDeviceId(MarvApplication.Companion.getInstance());
+          Context context = MarvApplication.Companion.getInstance();
+          String androidId;
+          try {
+            // If the lookup throws, androidId stays null and the upload still goes ahead without
+            // it.
+            androidId = Settings.System.getString(context.getContentResolver(), "android_id");
+          } catch (Exception e) {
+            e.printStackTrace();
+            androidId = null;
+          }
+          deviceEntity.androidId = androidId;
+          // The format is MODEL,SDK,RELEASE, e.g. "X1,30,11".
+          String deviceDescTitle = android.os.Build.MODEL + "," + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE;
+          DeviceInfo device = new DeviceInfo();
+          device.model=android.os.Build.MODEL;
+          device.release=android.os.Build.VERSION.RELEASE;
+          device.sdk=android.os.Build.VERSION.SDK;
+          device.description=deviceDescTitle;
+          deviceEntity.device = device;
+          deviceEntity.timestamp = System.currentTimeMillis();
+          (new Thread((Runnable)(new UploadDeviceTask(deviceEntity)))).start();
+          // PreferenceStore is created lazily from the application context the first time it is
+          // needed. This needs MarvApplication.onCreate to have run already.
+          if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = new PreferenceStore(MarvApplication.Companion.getContext());
+          }
+          PreferenceStore store = PreferenceStore.instance;
+          String key = this.lastUploadKey;
+          Long now = System.currentTimeMillis();
+          // commit() writes synchronously, so the value is on disk before this method returns.
+          store.preferences.edit().putLong(key, now).commit();
+        } catch (Exception e) {
+          Log.e("DeviceLog-1Exception", e.toString());
+          e.printStackTrace();
+        }
+      }
+    }
+
+  }
+
+  public void onBackPressed() {
+    // lastBackPressTime starts at 0, so the first press always shows the toast. A second press
+    // within 2000 ms exits: t, then t+1500 finishes, while t+2500 shows the toast again.
+    if (System.currentTimeMillis() - this.lastBackPressTime >= 2000L) {
+      Toast.makeText((Context)this, 2131755142, 0).show();
+      this.lastBackPressTime = System.currentTimeMillis();
+    } else {
+      this.finish();
+    }
+
+  }
+
+  @Override
+  public void onIdsAvailable(String ids) {
+    // A null id is ignored. Each non-null id starts an upload carrying the OAID and records the
+    // time under the OAID key, separate from the permission-path key.
+    if (ids != null) {
+      try {
+        Log.e("DeviceLog-ids", ids);
+        DeviceEntity deviceEntity = new DeviceEntity();
+        deviceEntity.deviceId = CommonUtils.getDeviceId(MarvApplication.Companion.getInstance());
+        Context context = MarvApplication.Companion.getInstance();
+        String androidId;
+        try {
+          androidId = Settings.System.getString(context.getContentResolver(), "android_id");
+        } catch (Exception e) {
+          e.printStackTrace();
+          androidId = null;
+        }
+        deviceEntity.androidId = androidId;
+        String deviceDescTitle = android.os.Build.MODEL + "," + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE;
+        DeviceInfo device = new DeviceInfo();
+        device.model=android.os.Build.MODEL;
+        device.release=android.os.Build.VERSION.RELEASE;
+        device.sdk=Build.VERSION.SDK;
+        device.description= deviceDescTitle;
+        deviceEntity.device = device;
+        deviceEntity.timestamp = System.currentTimeMillis();
+        deviceEntity.oaid = ids;
+        (new Thread((Runnable)(new UploadDeviceTask(deviceEntity)))).start();
+        if (PreferenceStore.instance == null) {
+          PreferenceStore.instance = new PreferenceStore(MarvApplication.Companion.getContext());
+        }
+        PreferenceStore store = PreferenceStore.instance;
+        String key = this.lastUploadOaidKey;
+        Long now = System.currentTimeMillis();
+        store.preferences.edit().putLong(key, now).commit();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+
+  }
+}
