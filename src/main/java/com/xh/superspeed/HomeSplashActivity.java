@@ -26,6 +26,7 @@ public class HomeSplashActivity extends Activity {
             return;
         }
         String ttFullScreen = getResources().getString(2131755273);
+        requestPermissions(new String[] {"android.permission.READ_PHONE_STATE"}, 1024);
 
     }
 

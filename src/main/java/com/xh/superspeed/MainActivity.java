@@ -134,7 +134,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
         j_2.j("tabLayout");
         throw null;
       }
-      TabLayout.g_2 tab = tabs.g(index);
+      TabLayout.Tab tab = tabs.getTabAt(index);
       if (tab != null) {
         MainTabView tabView = new MainTabView(this, null, 0, 6);
         switch(index) {
@@ -153,13 +153,14 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
           tabView.setUserSelected(false);
         }
 
-        tab.e = tabView;
-        tab.b();
+        tab.setCustomView(tabView);
       }
     }
 
 
     this.getString(2131755236);
+    this.requestPermissions(new String[] {"android.permission.READ_PHONE_STATE"}, 0);
+    new OaidBackHelper(this, "msaoaidsec").getDeviceIds(this);
   }
 
   public void onResume() {

@@ -1,0 +1,17 @@
+// Stand-in for MMKV's initialisation. The real library needs its Android native library, which
+// can't load under Robolectric, and has no member e. This makes MMKV's root folder and returns it.
+package com.tencent.mmkv;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class MMKV {
+  private MMKV() {}
+
+  public static String e(Context context) {
+    File root = new File(context.getFilesDir(), "mmkv");
+    root.mkdirs();
+    return root.getAbsolutePath();
+  }
+}
