@@ -206,7 +206,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
           try {
             // If the lookup throws, androidId stays null and the upload still goes ahead without
             // it.
-            androidId = Settings.System.getString(context.getContentResolver(), "android_id");
+            androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
           } catch (Exception e) {
             e.printStackTrace();
             androidId = null;
@@ -265,7 +265,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
         Context context = MarvApplication.Companion.getInstance();
         String androidId;
         try {
-          androidId = Settings.System.getString(context.getContentResolver(), "android_id");
+          androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         } catch (Exception e) {
           e.printStackTrace();
           androidId = null;

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -43,6 +44,7 @@ public class DeviceUploadTest {
   public void setUp() throws Exception {
     PreferenceStore.instance = null;
     server = new UploadServer(UploadServer.DEFAULT_PORT);
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
     activity = Robolectric.setupActivity(MainActivity.class);
   }
 
@@ -69,6 +71,7 @@ public class DeviceUploadTest {
     activity.onRequestPermissionsResult(0, new String[] {PHONE}, new int[] {0});
     JSONObject record = nextRecord();
     assertEquals("860000000000001", record.getString("deviceId"));
+    assertEquals("a1b2c3d4", record.getString("androidId"));
     JSONObject device = record.getJSONObject("device");
     assertEquals(Build.MODEL, device.getString("model"));
     assertEquals(Build.VERSION.SDK, device.getString("sdk"));
@@ -99,6 +102,7 @@ public class DeviceUploadTest {
     JSONObject record = nextRecord();
     assertEquals("oaid-1234", record.getString("oaid"));
     assertFalse(record.has("deviceId"));
+    assertEquals("a1b2c3d4", record.getString("androidId"));
     assertEquals(Build.MODEL, record.getJSONObject("device").getString("model"));
     assertTrue(preferences().getLong("app_last_upload_oaid", 0) > 0);
     assertFalse(preferences().contains("app_last_upload"));

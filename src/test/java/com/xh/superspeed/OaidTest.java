@@ -46,7 +46,8 @@ public class OaidTest {
     assertTrue(text(activity, R.id.version_text).startsWith("OAID SDK Test\nVersion: 2.2.0"));
     assertTrue(text(activity, R.id.time_text).contains("\nModel: robolectric\n"));
     assertEquals("[Cert Format Error]", text(activity, R.id.cert_text));
-    assertTrue(text(activity, R.id.time_consume_text).matches("Time Consume: [0-9.E-]+ ms"));
+    double millis = (OaidBackHelper.endTimeMillis - OaidBackHelper.startTimeMillis) / 1e6;
+    assertEquals("Time Consume: " + millis + " ms", text(activity, R.id.time_consume_text));
   }
 
   @Test
