@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.xh.superspeed.modules.service.AlarmActivity;
 
-import f.k.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestActivity extends Activity {
 
@@ -31,7 +31,7 @@ public final class TestActivity extends Activity {
      * outer instance in.
      */
     public static final void closeActivity(TestActivity testActivity) {
-        j_2.d(testActivity, "this$0");
+        Intrinsics.checkNotNullParameter(testActivity, "this$0");
         testActivity.finish();
     }
 }

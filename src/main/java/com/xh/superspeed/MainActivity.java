@@ -33,7 +33,7 @@ import app.speed.core.util.PreferenceStore;
 import app.speed.core.util.UploadDeviceTask;
 import app.speed.core.util.WindowStyler;
 
-import f.k.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity implements OaidBackHelper.IdsCallback {
   public final String logTag = "MainActivity";
@@ -68,16 +68,16 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     styler.apply();
 
     View found = this.findViewById(R.id.constraint_layout);
-    j_2.c(found, "findViewById(R.id.constraint_layout)");
+    Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.constraint_layout)");
     ConstraintLayout constraintLayout = (ConstraintLayout)found;
     found = this.findViewById(R.id.view_pager);
-    j_2.c(found, "findViewById(R.id.view_pager)");
+    Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.view_pager)");
     this.viewPager = (ViewPager)found;
     found = this.findViewById(R.id.tab_layout);
-    j_2.c(found, "findViewById(R.id.tab_layout)");
+    Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.tab_layout)");
     this.tabLayout = (TabLayout)found;
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    j_2.c(fragmentManager, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     //判断fragment是否存在被摧毁前的页面
     HomeFragment homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("android:switcher:2131232037:0");
     if (homeFragment == null) {
@@ -92,37 +92,37 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     MainPagerAdapter adapter = new MainPagerAdapter(this, fragmentManager);
     ViewPager pager = this.viewPager;
     if (pager == null) {
-      j_2.j("viewPager");
+      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
       throw null;
     }
     pager.setAdapter(adapter);
     pager = this.viewPager;
     if (pager == null) {
-      j_2.j("viewPager");
+      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
       throw null;
     }
     // With two pages, a limit of 3 keeps both fragments alive while the user switches tabs.
     pager.setOffscreenPageLimit(3);
     pager = this.viewPager;
     if (pager == null) {
-      j_2.j("viewPager");
+      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
       throw null;
     }
     pager.addOnPageChangeListener(new MainPageChangeListener(this));
     TabLayout tabs = this.tabLayout;
     if (tabs == null) {
-      j_2.j("tabLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
       throw null;
     }
     pager = this.viewPager;
     if (pager == null) {
-      j_2.j("viewPager");
+      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
       throw null;
     }
     tabs.setupWithViewPager(pager);
     tabs = this.tabLayout;
     if (tabs == null) {
-      j_2.j("tabLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
       throw null;
     }
     int tabCount = tabs.getTabCount();
@@ -131,7 +131,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     for(int index = 0; index < tabCount; ++index) {
       tabs = this.tabLayout;
       if (tabs == null) {
-        j_2.j("tabLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
         throw null;
       }
       TabLayout.Tab tab = tabs.getTabAt(index);
@@ -141,14 +141,14 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
         case 0:
           tabView.setTabIconView(new HomeTabIconView(this, null, 0, 6));
           String title = this.getString(2131755170);
-          j_2.c(title, "getString(R.string.main_tab_home_title)");
+          Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.main_tab_home_title)");
           tabView.setTitle(title);
           tabView.setUserSelected(true);
           break;
         case 1:
           tabView.setTabIconView(new ProfileTabIconView(this, null, 0, 6));
           title = this.getString(2131755171);
-          j_2.c(title, "getString(R.string.main_tab_profile_title)");
+          Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.main_tab_profile_title)");
           tabView.setTitle(title);
           tabView.setUserSelected(false);
         }
@@ -172,15 +172,15 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
   }
 
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    j_2.d(permissions, "permissions");
-    j_2.d(grantResults, "grantResults");
+    Intrinsics.checkNotNullParameter(permissions, "permissions");
+    Intrinsics.checkNotNullParameter(grantResults, "grantResults");
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // This scan stops at the first result equal to PERMISSION_GRANTED (0). The upload therefore
     // runs when at least one permission was granted and READ_PHONE_STATE was among those
     // requested. With an empty result array, index stays -1 and nothing happens.
     if (requestCode == 0) {
-      j_2.d(grantResults, "$this$contains");
-      j_2.d(grantResults, "$this$indexOf");
+      Intrinsics.checkNotNullParameter(grantResults, "$this$contains");
+      Intrinsics.checkNotNullParameter(grantResults, "$this$indexOf");
       int index = 0;
       int length = grantResults.length;
 

@@ -5,24 +5,24 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
-import f.k.c.f_2;
-import f.k.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarvApplication extends Application {
   public static MarvApplication instance;
 
   public static Context appContext;
 
-  public static final Companion Companion = new Companion((f_2)null);
+  public static final Companion Companion = new Companion(null);
 
   public void onCreate() {
     super.onCreate();
-    j_2.d(this, "<set-?>");
+    Intrinsics.checkNotNullParameter(this, "<set-?>");
     // Both statics are assigned here, so the Companion accessors throw if they are called before
     // Application.onCreate.
     appContext = (Context)this;
     MMKV.e((Context)this);
-    j_2.d(this, "<set-?>");
+    Intrinsics.checkNotNullParameter(this, "<set-?>");
     instance = this;
   }
 
@@ -32,7 +32,7 @@ public final class MarvApplication extends Application {
   }
 
   public static final class Companion {
-    public Companion(f_2 marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
 
     public Companion() {}
 
@@ -44,7 +44,7 @@ public final class MarvApplication extends Application {
       if (current != null) {
         return current;
       } else {
-        j_2.j("sInstance");
+        Intrinsics.throwUninitializedPropertyAccessException("sInstance");
         throw null;
       }
     }
@@ -54,7 +54,7 @@ public final class MarvApplication extends Application {
       if (current != null) {
         return current;
       } else {
-        j_2.j("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
       }
     }
