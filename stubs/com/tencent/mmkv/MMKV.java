@@ -1,5 +1,5 @@
 // Stand-in for MMKV's initialisation. The real library needs its Android native library, which
-// can't load under Robolectric, and has no member e. This makes MMKV's root folder and returns it.
+// can't load under Robolectric. This makes MMKV's root folder and returns it.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import java.io.File;
 public final class MMKV {
   private MMKV() {}
 
-  public static String e(Context context) {
+  public static String initialize(Context context) {
     File root = new File(context.getFilesDir(), "mmkv");
     root.mkdirs();
     return root.getAbsolutePath();

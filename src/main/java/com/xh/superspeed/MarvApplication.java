@@ -21,7 +21,7 @@ public final class MarvApplication extends Application {
     // Both statics are assigned here, so the Companion accessors throw if they are called before
     // Application.onCreate.
     appContext = (Context)this;
-    MMKV.e((Context)this);
+    MMKV.initialize((Context)this);
     Intrinsics.checkNotNullParameter(this, "<set-?>");
     instance = this;
   }
