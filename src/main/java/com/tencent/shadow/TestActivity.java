@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.xh.superspeed.R;
 import com.xh.superspeed.modules.service.AlarmActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ public final class TestActivity extends Activity {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427375);
+        setContentView(R.layout.activity_test);
         startActivity(new Intent(this, AlarmActivity.class));
         // The Handler binds to the main looper because onCreate runs there. This screen closes
         // itself 2000 ms after it starts AlarmActivity.

@@ -16,7 +16,7 @@ public class HomeSplashActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427373);
+        setContentView(R.layout.activity_home_splash);
 
         container = findViewById(R.id.container);
 
@@ -25,7 +25,7 @@ public class HomeSplashActivity extends Activity {
         if (getIntent() == null){
             return;
         }
-        String ttFullScreen = getResources().getString(2131755273);
+        String ttFullScreen = getResources().getString(R.string.full_screen_code);
         requestPermissions(new String[] {"android.permission.READ_PHONE_STATE"}, 1024);
 
     }

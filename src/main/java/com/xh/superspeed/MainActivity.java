@@ -1,6 +1,7 @@
 package com.xh.superspeed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,7 +61,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate((Bundle)savedInstanceState);
-    setContentView(2131427369);
+    setContentView(R.layout.activity_main);
 
     // The window style is set up and applied before the views are looked up.
     WindowStyler styler = WindowStyler.of(this);
@@ -79,12 +80,12 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     //判断fragment是否存在被摧毁前的页面
-    HomeFragment homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("android:switcher:2131232037:0");
+    HomeFragment homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
     if (homeFragment == null) {
       homeFragment = new HomeFragment();
     }
     this.fragments.put(0, homeFragment);
-    ProfileFragment profileFragment = (ProfileFragment) fragmentManager.findFragmentByTag("android:switcher:2131232037:1");
+    ProfileFragment profileFragment = (ProfileFragment) fragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
     if (profileFragment == null) {
       profileFragment = new ProfileFragment();
     }
@@ -140,14 +141,14 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
         switch(index) {
         case 0:
           tabView.setTabIconView(new HomeTabIconView(this, null, 0, 6));
-          String title = this.getString(2131755170);
+          String title = this.getString(R.string.main_tab_home_title);
           Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.main_tab_home_title)");
           tabView.setTitle(title);
           tabView.setUserSelected(true);
           break;
         case 1:
           tabView.setTabIconView(new ProfileTabIconView(this, null, 0, 6));
-          title = this.getString(2131755171);
+          title = this.getString(R.string.main_tab_profile_title);
           Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.main_tab_profile_title)");
           tabView.setTitle(title);
           tabView.setUserSelected(false);
@@ -158,7 +159,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     }
 
 
-    this.getString(2131755236);
+    this.getString(R.string.main_extra);
     this.requestPermissions(new String[] {"android.permission.READ_PHONE_STATE"}, 0);
     new OaidBackHelper(this, "msaoaidsec").getDeviceIds(this);
   }
@@ -190,7 +191,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
           break;
         }
 
-        if (grantResults[index] == 0) {
+        if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
           break;
         }
 
@@ -245,7 +246,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     // lastBackPressTime starts at 0, so the first press always shows the toast. A second press
     // within 2000 ms exits: t, then t+1500 finishes, while t+2500 shows the toast again.
     if (System.currentTimeMillis() - this.lastBackPressTime >= 2000L) {
-      Toast.makeText((Context)this, 2131755142, 0).show();
+      Toast.makeText((Context)this, R.string.exit_press_again, Toast.LENGTH_SHORT).show();
       this.lastBackPressTime = System.currentTimeMillis();
     } else {
       this.finish();

@@ -47,7 +47,7 @@ public class WelcomeActivityBack extends Activity implements OaidBackHelper.IdsC
 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131427377);
+    setContentView(R.layout.activity_welcome_back);
 
 
     final OaidBackHelper helper = new OaidBackHelper(this, appSecret);
