@@ -22,7 +22,7 @@ public final class TestActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                closeActivity((TestActivity) TestActivity.this);
+                closeActivity(TestActivity.this);
             }
         }, 2000);
     }

@@ -25,7 +25,7 @@ public class HomeSplashActivity extends Activity {
         if (getIntent() == null){
             return;
         }
-        String ttFullScreen = getResources().getString(R.string.full_screen_code);
+        getResources().getString(R.string.full_screen_code);
         requestPermissions(new String[] {"android.permission.READ_PHONE_STATE"}, 1024);
 
     }

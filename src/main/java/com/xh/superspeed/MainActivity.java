@@ -43,7 +43,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
 
   public TabLayout tabLayout;
 
-  public final SparseArray<Fragment> fragments = new SparseArray();
+  public final SparseArray<Fragment> fragments = new SparseArray<>();
 
   public long lastBackPressTime;
 
@@ -60,7 +60,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
   }
 
   public void onCreate(Bundle savedInstanceState) {
-    super.onCreate((Bundle)savedInstanceState);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
 
     // The window style is set up and applied before the views are looked up.
@@ -91,51 +91,16 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     }
     this.fragments.put(1, profileFragment);
     MainPagerAdapter adapter = new MainPagerAdapter(this, fragmentManager);
-    ViewPager pager = this.viewPager;
-    if (pager == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
-      throw null;
-    }
-    pager.setAdapter(adapter);
-    pager = this.viewPager;
-    if (pager == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
-      throw null;
-    }
+    this.viewPager.setAdapter(adapter);
     // With two pages, a limit of 3 keeps both fragments alive while the user switches tabs.
-    pager.setOffscreenPageLimit(3);
-    pager = this.viewPager;
-    if (pager == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
-      throw null;
-    }
-    pager.addOnPageChangeListener(new MainPageChangeListener(this));
-    TabLayout tabs = this.tabLayout;
-    if (tabs == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
-      throw null;
-    }
-    pager = this.viewPager;
-    if (pager == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("viewPager");
-      throw null;
-    }
-    tabs.setupWithViewPager(pager);
-    tabs = this.tabLayout;
-    if (tabs == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
-      throw null;
-    }
-    int tabCount = tabs.getTabCount();
+    this.viewPager.setOffscreenPageLimit(3);
+    this.viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
+    this.tabLayout.setupWithViewPager(this.viewPager);
+    int tabCount = this.tabLayout.getTabCount();
     // Only tabs 0 and 1 get an icon and a title. Any other tab keeps a blank MainTabView. The home
     // tab starts out selected to match the pager's first page.
     for(int index = 0; index < tabCount; ++index) {
-      tabs = this.tabLayout;
-      if (tabs == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
-        throw null;
-      }
-      TabLayout.Tab tab = tabs.getTabAt(index);
+      TabLayout.Tab tab = this.tabLayout.getTabAt(index);
       if (tab != null) {
         MainTabView tabView = new MainTabView(this, null, 0, 6);
         switch(index) {
@@ -180,8 +145,6 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     // runs when at least one permission was granted and READ_PHONE_STATE was among those
     // requested. With an empty result array, index stays -1 and nothing happens.
     if (requestCode == 0) {
-      Intrinsics.checkNotNullParameter(grantResults, "$this$contains");
-      Intrinsics.checkNotNullParameter(grantResults, "$this$indexOf");
       int index = 0;
       int length = grantResults.length;
 
@@ -214,25 +177,22 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
           }
           deviceEntity.androidId = androidId;
           // The format is MODEL,SDK,RELEASE, e.g. "X1,30,11".
-          String deviceDescTitle = android.os.Build.MODEL + "," + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE;
+          String deviceDescTitle = Build.MODEL + "," + Build.VERSION.SDK + "," + Build.VERSION.RELEASE;
           DeviceInfo device = new DeviceInfo();
-          device.model=android.os.Build.MODEL;
-          device.release=android.os.Build.VERSION.RELEASE;
-          device.sdk=android.os.Build.VERSION.SDK;
+          device.model=Build.MODEL;
+          device.release=Build.VERSION.RELEASE;
+          device.sdk=Build.VERSION.SDK;
           device.description=deviceDescTitle;
           deviceEntity.device = device;
           deviceEntity.timestamp = System.currentTimeMillis();
-          (new Thread((Runnable)(new UploadDeviceTask(deviceEntity)))).start();
+          new Thread(new UploadDeviceTask(deviceEntity)).start();
           // PreferenceStore is created lazily from the application context the first time it is
           // needed. This needs MarvApplication.onCreate to have run already.
           if (PreferenceStore.instance == null) {
             PreferenceStore.instance = new PreferenceStore(MarvApplication.Companion.getContext());
           }
-          PreferenceStore store = PreferenceStore.instance;
-          String key = this.lastUploadKey;
-          Long now = System.currentTimeMillis();
           // commit() writes synchronously, so the value is on disk before this method returns.
-          store.preferences.edit().putLong(key, now).commit();
+          PreferenceStore.instance.preferences.edit().putLong(this.lastUploadKey, System.currentTimeMillis()).commit();
         } catch (Exception e) {
           Log.e("DeviceLog-1Exception", e.toString());
           e.printStackTrace();
@@ -246,7 +206,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     // lastBackPressTime starts at 0, so the first press always shows the toast. A second press
     // within 2000 ms exits: t, then t+1500 finishes, while t+2500 shows the toast again.
     if (System.currentTimeMillis() - this.lastBackPressTime >= 2000L) {
-      Toast.makeText((Context)this, R.string.exit_press_again, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, R.string.exit_press_again, Toast.LENGTH_SHORT).show();
       this.lastBackPressTime = System.currentTimeMillis();
     } else {
       this.finish();
@@ -272,23 +232,20 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
           androidId = null;
         }
         deviceEntity.androidId = androidId;
-        String deviceDescTitle = android.os.Build.MODEL + "," + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE;
+        String deviceDescTitle = Build.MODEL + "," + Build.VERSION.SDK + "," + Build.VERSION.RELEASE;
         DeviceInfo device = new DeviceInfo();
-        device.model=android.os.Build.MODEL;
-        device.release=android.os.Build.VERSION.RELEASE;
+        device.model=Build.MODEL;
+        device.release=Build.VERSION.RELEASE;
         device.sdk=Build.VERSION.SDK;
         device.description= deviceDescTitle;
         deviceEntity.device = device;
         deviceEntity.timestamp = System.currentTimeMillis();
         deviceEntity.oaid = ids;
-        (new Thread((Runnable)(new UploadDeviceTask(deviceEntity)))).start();
+        new Thread(new UploadDeviceTask(deviceEntity)).start();
         if (PreferenceStore.instance == null) {
           PreferenceStore.instance = new PreferenceStore(MarvApplication.Companion.getContext());
         }
-        PreferenceStore store = PreferenceStore.instance;
-        String key = this.lastUploadOaidKey;
-        Long now = System.currentTimeMillis();
-        store.preferences.edit().putLong(key, now).commit();
+        PreferenceStore.instance.preferences.edit().putLong(this.lastUploadOaidKey, System.currentTimeMillis()).commit();
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -17,12 +17,10 @@ public final class MarvApplication extends Application {
 
   public void onCreate() {
     super.onCreate();
-    Intrinsics.checkNotNullParameter(this, "<set-?>");
     // Both statics are assigned here, so the Companion accessors throw if they are called before
     // Application.onCreate.
-    appContext = (Context)this;
-    MMKV.initialize((Context)this);
-    Intrinsics.checkNotNullParameter(this, "<set-?>");
+    appContext = this;
+    MMKV.initialize(this);
     instance = this;
   }
 

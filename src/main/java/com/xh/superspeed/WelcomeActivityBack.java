@@ -32,13 +32,13 @@ public class WelcomeActivityBack extends Activity implements OaidBackHelper.IdsC
     // A new formatter is made on each call because SimpleDateFormat is not thread-safe. The result
     // reads like "Time: 2020-01-02 03:04:05\nBrand: ...".
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    long timeStamp = System.currentTimeMillis();;
+    long timeStamp = System.currentTimeMillis();
     String time = formatter.format(timeStamp);
 
     String brand = Build.BRAND;
     String manufacturer = Build.MANUFACTURER;
-    String model = Build.MODEL + "";
-    String androidVersion = Build.VERSION.RELEASE + "";
+    String model = Build.MODEL;
+    String androidVersion = Build.VERSION.RELEASE;
 
     return String.format("Time: %s\nBrand: %s\n" +
                          "Manufacturer: %s\nModel: %s\n" +
@@ -56,7 +56,7 @@ public class WelcomeActivityBack extends Activity implements OaidBackHelper.IdsC
     // Display
     versionText = findViewById(R.id.version_text);
     if (!helper.isArchSupport()) {
-      versionText.setText(String.format("OAID SDK Test\nVersion: 2.2.0\n Arch Not Supported."));
+      versionText.setText("OAID SDK Test\nVersion: 2.2.0\n Arch Not Supported.");
     }
     else {
       versionText.setText(String.format("OAID SDK Test\nVersion: 2.2.0 (%d)", MdidSdkHelper.SDK_VERSION_CODE));
