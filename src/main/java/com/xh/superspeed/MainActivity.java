@@ -102,17 +102,17 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
     for(int index = 0; index < tabCount; ++index) {
       TabLayout.Tab tab = this.tabLayout.getTabAt(index);
       if (tab != null) {
-        MainTabView tabView = new MainTabView(this, null, 0, 6);
+        MainTabView tabView = new MainTabView(this);
         switch(index) {
         case 0:
-          tabView.setTabIconView(new HomeTabIconView(this, null, 0, 6));
+          tabView.setTabIconView(new HomeTabIconView(this));
           String title = this.getString(R.string.main_tab_home_title);
           Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.main_tab_home_title)");
           tabView.setTitle(title);
           tabView.setUserSelected(true);
           break;
         case 1:
-          tabView.setTabIconView(new ProfileTabIconView(this, null, 0, 6));
+          tabView.setTabIconView(new ProfileTabIconView(this));
           title = this.getString(R.string.main_tab_profile_title);
           Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.main_tab_profile_title)");
           tabView.setTitle(title);

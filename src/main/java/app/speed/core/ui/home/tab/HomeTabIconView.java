@@ -3,12 +3,11 @@ package app.speed.core.ui.home.tab;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 
 /** The home tab's icon: a solid circle. */
 public class HomeTabIconView extends TabIconView {
-  public HomeTabIconView(Context context, AttributeSet attrs, int defStyleAttr, int defaultMask) {
-    super(context, attrs, defStyleAttr, defaultMask);
+  public HomeTabIconView(Context context) {
+    super(context);
   }
 
   @Override

@@ -1,7 +1,6 @@
 package app.speed.core.ui.home.tab;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,12 +15,8 @@ public class MainTabView extends LinearLayout {
 
   private final TextView titleView;
 
-  /**
-   * The last argument is Kotlin's default-argument mask: bit 2 gives attrs its default (null) and
-   * bit 4 gives defStyleAttr its default (0).
-   */
-  public MainTabView(Context context, AttributeSet attrs, int defStyleAttr, int defaultMask) {
-    super(context, (defaultMask & 2) != 0 ? null : attrs, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
+  public MainTabView(Context context) {
+    super(context);
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER);
     iconHolder = new FrameLayout(context);

@@ -3,7 +3,6 @@ package app.speed.core.ui.home.tab;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 
 import com.xh.superspeed.R;
@@ -12,8 +11,8 @@ import com.xh.superspeed.R;
 abstract class TabIconView extends View {
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-  TabIconView(Context context, AttributeSet attrs, int defStyleAttr, int defaultMask) {
-    super(context, (defaultMask & 2) != 0 ? null : attrs, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
+  TabIconView(Context context) {
+    super(context);
   }
 
   @Override
