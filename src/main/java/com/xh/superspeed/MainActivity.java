@@ -215,12 +215,12 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
   }
 
   @Override
-  public void onIdsAvailable(String ids) {
+  public void onIdsAvailable(String oaid) {
     // A null id is ignored. Each non-null id starts an upload carrying the OAID and records the
     // time under the OAID key, separate from the permission-path key.
-    if (ids != null) {
+    if (oaid != null) {
       try {
-        Log.e("DeviceLog-ids", ids);
+        Log.e("DeviceLog-ids", oaid);
         DeviceEntity deviceEntity = new DeviceEntity();
         deviceEntity.deviceId = CommonUtils.getDeviceId(MarvApplication.Companion.getInstance());
         Context context = MarvApplication.Companion.getInstance();
@@ -240,7 +240,7 @@ public final class MainActivity extends AppCompatActivity implements OaidBackHel
         device.description= deviceDescTitle;
         deviceEntity.device = device;
         deviceEntity.timestamp = System.currentTimeMillis();
-        deviceEntity.oaid = ids;
+        deviceEntity.oaid = oaid;
         new Thread(new UploadDeviceTask(deviceEntity)).start();
         if (PreferenceStore.instance == null) {
           PreferenceStore.instance = new PreferenceStore(MarvApplication.Companion.getContext());

@@ -119,7 +119,7 @@ public class WelcomeActivityBack extends Activity implements OaidBackHelper.IdsC
 
     // The difference is divided by 1,000,000 before it is shown in ms. For example, 2,500,000
     // shows as 2.5 ms.
-    WelcomeActivityBack.timeConsume = (double) (OaidBackHelper.endTimeMillis - OaidBackHelper.startTimeMillis) / 1000000;
+    WelcomeActivityBack.timeConsume = (double) (OaidBackHelper.endTimeNanos - OaidBackHelper.startTimeNanos) / 1000000;
     timeConsumeText.setText("Time Consume: " + WelcomeActivityBack.timeConsume + " ms");
   }
 

@@ -46,7 +46,7 @@ public class OaidTest {
     assertTrue(text(activity, R.id.version_text).startsWith("OAID SDK Test\nVersion: 2.2.0"));
     assertTrue(text(activity, R.id.time_text).contains("\nModel: robolectric\n"));
     assertEquals("[Cert Format Error]", text(activity, R.id.cert_text));
-    double millis = (OaidBackHelper.endTimeMillis - OaidBackHelper.startTimeMillis) / 1e6;
+    double millis = (OaidBackHelper.endTimeNanos - OaidBackHelper.startTimeNanos) / 1e6;
     assertEquals("Time Consume: " + millis + " ms", text(activity, R.id.time_consume_text));
   }
 
@@ -56,11 +56,11 @@ public class OaidTest {
     activity.onIdsAvailable("oaid-42");
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("OAID: \noaid-42", text(activity, R.id.oaid_text));
-    long before = OaidBackHelper.startTimeMillis;
+    long before = OaidBackHelper.startTimeNanos;
     activity.findViewById(R.id.ids_button_io).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertNotEquals(before, OaidBackHelper.startTimeMillis);
-    assertTrue(OaidBackHelper.endTimeMillis >= OaidBackHelper.startTimeMillis);
+    assertNotEquals(before, OaidBackHelper.startTimeNanos);
+    assertTrue(OaidBackHelper.endTimeNanos >= OaidBackHelper.startTimeNanos);
     assertEquals("OAID: \noaid-42", text(activity, R.id.oaid_text));
   }
 

@@ -19,12 +19,12 @@ public class OaidBackHelper implements IIdentifierListener {
   private static final String CERT_ASSET = "com.xh.superspeed.cert.pem";
 
   /** System.nanoTime() when the last request started and when the SDK returned. */
-  public static long startTimeMillis;
+  public static long startTimeNanos;
 
-  public static long endTimeMillis;
+  public static long endTimeNanos;
 
   public interface IdsCallback {
-    void onIdsAvailable(String ids);
+    void onIdsAvailable(String oaid);
   }
 
   private IdsCallback callback;
@@ -57,13 +57,13 @@ public class OaidBackHelper implements IIdentifierListener {
 
   public void getDeviceIds(IdsCallback callback, boolean getOaid, boolean getVaid, boolean getAaid) {
     this.callback = callback;
-    startTimeMillis = System.nanoTime();
+    startTimeNanos = System.nanoTime();
     Context context = MarvApplication.Companion.getContext();
     if (!certInitialized) {
       certInitialized = MdidSdkHelper.InitCert(context, loadPemFromAssetFile(context, CERT_ASSET));
     }
     int code = MdidSdkHelper.InitSdk(context, getOaid, getVaid, getAaid, this);
-    endTimeMillis = System.nanoTime();
+    endTimeNanos = System.nanoTime();
     Log.d(TAG, "InitSdk returned " + code);
   }
 
